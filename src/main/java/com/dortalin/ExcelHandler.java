@@ -17,18 +17,23 @@ public class ExcelHandler {
 		String EXCEL_FILE_LOCATION = "x.xls";
 		HashMap<String, ArrayList<ArrayList<String>>> map = readExcel(
 				EXCEL_FILE_LOCATION);
+		if (map == null)
+			return;
 		
 		for (Map.Entry<String, ArrayList<ArrayList<String>>> entry : map.entrySet()){
 			System.out.println("------------------------------------------Sheet Name : " + entry.getKey() + "------------------------------------------");
 			ArrayList<ArrayList<String>> data = entry.getValue();
+			if (data.isEmpty())
+				continue;
 			System.out.println(data.get(0).get(0));
 			Map<String,Integer> dataPosMap = new HashMap<String,Integer>();
 			dataPosMap = getDataPositionMapping(data);
 			for (Map.Entry mp : dataPosMap.entrySet()){
 			}
 			// If no header reads exactly "First Name", the lookup returns null and unboxing
-			// throws.
-			System.out.print(data.get(0).get(dataPosMap.get("First Name")));
+			// would throw, so such a sheet prints no name.
+			if (dataPosMap.containsKey("First Name"))
+				System.out.print(data.get(0).get(dataPosMap.get("First Name")));
 			
 		}
 	}
@@ -37,7 +42,9 @@ public class ExcelHandler {
 	public static Map<String, Integer> getDataPositionMapping(
 			ArrayList<ArrayList<String>> _data) {
 		
-		// Row 0 is treated as the header; a sheet with no rows makes this throw.
+		// Row 0 is treated as the header; a sheet with no rows has no header names.
+		if (_data.isEmpty())
+			return new HashMap<String,Integer>();
 		ArrayList<String> data = _data.get(0);
 		Map<String,Integer> output = new HashMap<String,Integer>();
 		for (int i = 0; i < data.size(); i++) {
@@ -75,8 +82,11 @@ public class ExcelHandler {
 			return map;
 		} catch (BiffException | IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (workBook != null)
+				workBook.close();
 		}
-		// A read failure yields null, which main does not check.
+		// A read failure yields null.
 		return null;
 	}
 

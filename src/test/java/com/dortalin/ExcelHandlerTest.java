@@ -45,7 +45,8 @@ public class ExcelHandlerTest {
 		assumeFalse("x.xls of the user's own in the root", new File("x.xls").exists());
 		File file = write(new File("x.xls"), new String[][][] {
 				{ { "Id", "First Name" }, { "1", "Ann" } },
-				{ { "No", "First Name" }, { "2", "Bob" } } }, "People", "Staff");
+				{ { "No", "First Name" }, { "2", "Bob" } },
+				{}, { { "Key", "Name" } } }, "People", "Staff", "Empty", "Other");
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		try {
@@ -58,6 +59,7 @@ public class ExcelHandlerTest {
 		String text = printed.toString();
 		assertTrue(text, text.contains("Sheet Name : People---") && text.contains("\nId\nFirst Name"));
 		assertTrue(text, text.contains("Sheet Name : Staff---") && text.contains("\nNo\nFirst Name"));
+		assertTrue(text, text.contains("Sheet Name : Empty---") && text.contains("\nKey\n"));
 	}
 
 	@Test
@@ -80,5 +82,7 @@ public class ExcelHandlerTest {
 		expected.put("Id", 2);
 		expected.put("First Name", 1);
 		assertEquals(expected, ExcelHandler.getDataPositionMapping(data));
+		assertEquals(new HashMap<String, Integer>(),
+				ExcelHandler.getDataPositionMapping(new ArrayList<ArrayList<String>>()));
 	}
 }
