@@ -26,8 +26,7 @@ public class ExcelHandler {
 			if (data.isEmpty())
 				continue;
 			System.out.println(data.get(0).get(0));
-			Map<String,Integer> dataPosMap = new HashMap<String,Integer>();
-			dataPosMap = getDataPositionMapping(data);
+			Map<String,Integer> dataPosMap = getDataPositionMapping(data);
 			for (Map.Entry mp : dataPosMap.entrySet()){
 			}
 			// If no header reads exactly "First Name", the lookup returns null and unboxing
