@@ -39,16 +39,16 @@ public class ExcelHandler {
 
 	//Fetching data position 
 	public static Map<String, Integer> getDataPositionMapping(
-			ArrayList<ArrayList<String>> _data) {
+			ArrayList<ArrayList<String>> data) {
 		
 		// Row 0 is treated as the header; a sheet with no rows has no header names.
-		if (_data.isEmpty())
+		if (data.isEmpty())
 			return new HashMap<String,Integer>();
-		ArrayList<String> data = _data.get(0);
+		ArrayList<String> header = data.get(0);
 		Map<String,Integer> output = new HashMap<String,Integer>();
-		for (int i = 0; i < data.size(); i++) {
+		for (int i = 0; i < header.size(); i++) {
 			// With a repeated header name, the later column's index replaces the earlier one.
-			output.put(data.get(i), i);
+			output.put(header.get(i), i);
 		}
 		
 		return output;
